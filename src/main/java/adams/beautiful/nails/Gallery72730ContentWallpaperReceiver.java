@@ -1,0 +1,43 @@
+package adams.beautiful.nails;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+/**
+ * Receiver for listening to the system's wallpaper change events. 
+ */
+final class Gallery72730ContentWallpaperReceiver extends BroadcastReceiver {
+	/**
+	 * The implementing class.
+	 */
+	final Gallery72730_Content content; // parent class
+
+	/**
+	 * Constructor.
+	 */
+	private Gallery72730ContentWallpaperReceiver(Gallery72730_Content content) {
+		this.content = content;
+	}
+
+	/**
+	 * The byte argument is unused and only forwards to the private constructor.
+	 */
+	Gallery72730ContentWallpaperReceiver(Gallery72730_Content content, byte ignored) {
+		this(content);
+	}
+
+	/**
+	 * {@inheritDoc}
+	 */
+	@Override
+	public final void onReceive(Context context, Intent intent) {
+		// Reacts only while this content screen has a wallpaper request pending, and ignores other
+		// broadcasts.
+		if (content.wallpaperPending) {
+			Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
+			content.onWallpaperSet();
+		}
+	}
+}

@@ -1,0 +1,14 @@
+package adams.beautiful.nails;
+
+import android.widget.ImageView;
+
+/*
+ * This class holds references to the entries in the grid view.
+ */
+final class Gallery72734ViewHolder
+{
+   /**
+    * Set once at inflation; null if the cell layout lacks a thumbnail view.
+    */
+   ImageView thumbnail = null;
+}

@@ -1,0 +1,148 @@
+package adams.beautiful.nails;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
+
+/**
+ * Tracks the span, focus point and pressure of a two-finger gesture.
+ */
+public final class PinchDetector {
+    private float spanX;
+    private float spanY;
+    private float prevSpanX;
+    private float prevSpanY;
+    /**
+     * A value of -1 marks a span not yet computed for the current event.
+     */
+    private float currentSpan;
+    private float previousSpan;
+    float startFocusX;
+    float startFocusY;
+    float spanRatio;
+    float focusX;
+    float focusY;
+    float pressureSum;
+    float pressureDiff;
+    /**
+     * Must hold an event with at least two pointers before updateStateByEvent runs.
+     */
+    MotionEvent prevEvent;
+    private MotionEvent lastEvent;
+    boolean inProgress;
+    long timeDelta;
+    boolean dirty;
+    Context context;
+    PinchListener listener;
+    float edgeSlop;
+
+    public PinchDetector(Context context, PinchListener listener) {
+        ViewConfiguration config = ViewConfiguration.get(context);
+        this.context = context;
+        this.listener = listener;
+        this.edgeSlop = config.getScaledEdgeSlop();
+    }
+
+    static final float getFocusX(MotionEvent event) {
+        return event.getX() - event.getRawX() + event.getX(1);
+    }
+
+    static final float getFocusY(MotionEvent event) {
+        return event.getY() - event.getRawY() + event.getY(1);
+    }
+
+    /**
+     * Null fields are skipped, so calling this repeatedly only ends the gesture.
+     */
+    final void reset() {
+        if (prevEvent != null) {
+            prevEvent.recycle();
+            prevEvent = null;
+        }
+        if (lastEvent != null) {
+            lastEvent.recycle();
+            lastEvent = null;
+        }
+        dirty = false;
+        inProgress = false;
+    }
+
+    /**
+     * Get the span of current pinch gesture by the primary and secondary finger position.
+     */
+    public float getCurrentSpan() {
+        // Computed once per event. For example, a span of (3, 4) gives 5.
+        if (currentSpan == -1) {
+            float x = spanX;
+            float y = spanY;
+            currentSpan = (float) Math.sqrt(x * x + y * y);
+        }
+        return currentSpan;
+    }
+
+    /**
+     * Get the span of previous pinch gesture by the primary and secondary finger position.
+     */
+    public float getPreviousSpan() {
+        if (previousSpan == -1) {
+            float x = prevSpanX;
+            float y = prevSpanY;
+            previousSpan = (float) Math.sqrt(x * x + y * y);
+        }
+        return previousSpan;
+    }
+
+    /**
+     * Both prevEvent and curr must have two pointers, or reading index 1 fails. Keeps its own copy
+     * of curr and recycles the earlier copy.
+     */
+    final void updateStateByEvent(MotionEvent curr) {
+        final MotionEvent prev = prevEvent;
+
+        if (lastEvent != null) {
+            lastEvent.recycle();
+        }
+        lastEvent = MotionEvent.obtain(curr);
+
+        // Invalidates the cached values so the getters recompute them for this event.
+        currentSpan = -1;
+        previousSpan = -1;
+        spanRatio = -1;
+
+        float prevX = prev.getX(0);
+        float prevY = prev.getY(0);
+        float prevX1 = prev.getX(1);
+        float prevY1 = prev.getY(1);
+
+        final float currX = curr.getX(0);
+        final float currY = curr.getY(0);
+        final float currX1 = curr.getX(1);
+        final float currY1 = curr.getY(1);
+
+        final float px = prevX1 - prevX;
+        final float py = prevY1 - prevY;
+        final float cx = currX1 - currX;
+        final float cy = currY1 - currY;
+
+        final float spanX = cx;
+        final float spanY = cy;
+
+        prevSpanX = px;
+        prevSpanY = py;
+
+        this.spanX = spanX;
+        this.spanY = spanY;
+
+        // The focus is the midpoint of the two pointers. For example, x=100 and x=300 give a span
+        // of 200 and a focus of 200.
+        final float focusX = (currX + spanX * 0.5f);
+        final float focusY = (currY + spanY * 0.5f);
+        this.focusX = focusX;
+        this.focusY = focusY;
+
+        timeDelta = curr.getEventTime() - prev.getEventTime();
+        pressureSum = curr.getPressure(0) + curr.getPressure(1);
+        // Holds the summed pressure of the previous event.
+        pressureDiff = prev.getPressure(0) + prev.getPressure(1);
+    }
+}
