@@ -144,7 +144,7 @@ public final class Gallery72734IndexAdapter extends BaseAdapter
                holder.thumbnail.setTag(imageFileName);
 
                // A non-null drawable is available now; null leaves the display to the callback.
-               BitmapDrawable thumbnail = this.thumbnailCache.loadImage(imageFileName, imageLoadCallback);
+               BitmapDrawable thumbnail = this.thumbnailCache.loadDrawable(imageFileName, imageLoadCallback);
                if (thumbnail != null)
                {
                   holder.thumbnail.setImageDrawable(thumbnail);

@@ -68,6 +68,38 @@ public final class PinchDetector {
     }
 
     /**
+     * Feeds a touch event to the gesture: a second finger down starts it, each move with two
+     * fingers reports it to the listener, and a finger up or a cancel ends it.
+     *
+     * @return whether a pinch is in progress after this event
+     */
+    public boolean onTouchEvent(MotionEvent event) {
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_POINTER_DOWN:
+                if (!inProgress && event.getPointerCount() == 2) {
+                    reset();
+                    prevEvent = MotionEvent.obtain(event);
+                    inProgress = true;
+                }
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (inProgress && event.getPointerCount() >= 2) {
+                    updateStateByEvent(event);
+                    listener.onPinch(this);
+                    prevEvent.recycle();
+                    prevEvent = MotionEvent.obtain(event);
+                }
+                break;
+            case MotionEvent.ACTION_POINTER_UP:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                reset();
+                break;
+        }
+        return inProgress;
+    }
+
+    /**
      * Get the span of current pinch gesture by the primary and secondary finger position.
      */
     public float getCurrentSpan() {

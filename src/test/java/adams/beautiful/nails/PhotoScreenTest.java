@@ -1,0 +1,160 @@
+package adams.beautiful.nails;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PhotoScreenTest {
+	/**
+	 * Opens the photo screen of gallery i (0 to 5) from its gallery's second thumbnail.
+	 */
+	static Activity openSecondPhoto(int i) throws Exception {
+		Activity gallery = GalleryTest.openGallery(i);
+		GridView grid = (GridView) gallery.findViewById(R.id.gridview);
+		grid.performItemClick(grid.getChildAt(1), 1, 1);
+		return AppDriver.next(gallery);
+	}
+
+	/**
+	 * The live page that shows the title.
+	 */
+	static View page(ViewPager pager, String title) {
+		for (int c = 0; c < pager.getChildCount(); c++)
+			if (title.equals(((TextView) pager.getChildAt(c).findViewById(R.id.title)).getText().toString()))
+				return pager.getChildAt(c);
+		return null;
+	}
+
+	static String[] array(Activity activity, String name) {
+		return activity.getResources().getStringArray(activity.getResources().getIdentifier(name, "array", activity.getPackageName()));
+	}
+
+	/**
+	 * A touch event with one pointer at each x, all at y = 100.
+	 */
+	static MotionEvent touch(int action, float... xs) {
+		MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[xs.length];
+		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[xs.length];
+		for (int p = 0; p < xs.length; p++) {
+			properties[p] = new MotionEvent.PointerProperties();
+			properties[p].id = p;
+			coords[p] = new MotionEvent.PointerCoords();
+			coords[p].x = xs[p];
+			coords[p].y = 100;
+			coords[p].pressure = 1;
+		}
+		return MotionEvent.obtain(0, 0, action, xs.length, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+	}
+
+	static final int SECOND_DOWN = MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
+	static final int SECOND_UP = MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
+
+	@Test
+	public void eachPhotoScreenPagesItsPhotosWithTitlesAndCaptions() throws Exception {
+		for (int i = 0; i < 6; i++) {
+			String name = "Gallery7273" + i;
+			Activity content = openSecondPhoto(i);
+			assertEquals(name + "_Content", content.getClass().getSimpleName());
+			String[] titles = array(content, name + "_photo_titles");
+			String[] captions = array(content, name + "_photo_captions");
+
+			ViewPager pager = (ViewPager) content.findViewById(R.id.pager);
+			assertEquals(array(content, name + "_photo_files").length, pager.getAdapter().getCount());
+			assertEquals(1, pager.getCurrentItem());
+			View current = page(pager, titles[1]);
+			assertEquals(captions[1], ((TextView) current.findViewById(R.id.caption)).getText().toString());
+			assertTrue(current.findViewById(R.id.title).isShown());
+			assertTrue(current.findViewById(R.id.caption).isShown());
+			final ImageView photo = (ImageView) current.findViewById(R.id.photo);
+			AppDriver.await(() -> photo.getDrawable() != null);
+			assertEquals(GalleryTest.assetColour(name + "/gallery_530311_182190_" + name.substring(7) + "/p2.jpg"), GalleryTest.colour(photo));
+		}
+	}
+
+	@Test
+	public void aTapHidesTitlesAndCaptionsOnLiveAndLaterPages() throws Exception {
+		for (int i = 0; i < 6; i++) {
+			Activity content = openSecondPhoto(i);
+			String[] titles = array(content, "Gallery7273" + i + "_photo_titles");
+			ViewPager pager = (ViewPager) content.findViewById(R.id.pager);
+			assertNull(page(pager, titles[3]));
+
+			page(pager, titles[1]).findViewById(R.id.photo).performClick();
+			pager.setCurrentItem(2, false);
+			shadowOf(Looper.getMainLooper()).idle();
+
+			for (String title : titles) {
+				View page = page(pager, title);
+				if (page != null) {
+					assertEquals(View.GONE, page.findViewById(R.id.title).getVisibility());
+					assertEquals(View.GONE, page.findViewById(R.id.caption).getVisibility());
+				}
+			}
+			assertNotNull(page(pager, titles[3]));
+		}
+	}
+
+	@Test
+	public void aSpreadThatDoublesTheSpanDoublesThePhoto() throws Exception {
+		for (int i = 0; i < 6; i++) {
+			Activity content = openSecondPhoto(i);
+			ViewPager pager = (ViewPager) content.findViewById(R.id.pager);
+			View photo = page(pager, array(content, "Gallery7273" + i + "_photo_titles")[1]).findViewById(R.id.photo);
+
+			photo.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100));
+			photo.dispatchTouchEvent(touch(SECOND_DOWN, 100, 150));
+			photo.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 100, 200));
+
+			assertEquals(2f, photo.getScaleX(), 0.001f);
+			assertEquals(2f, photo.getScaleY(), 0.001f);
+		}
+	}
+
+	@Test
+	public void pinchDetectorMeasuresSpanAndFocusAndResets() {
+		final int[] pinches = { 0 };
+		PinchDetector detector = new PinchDetector(RuntimeEnvironment.getApplication(), new SimplePinchListener() {
+			@Override
+			public boolean onPinch(PinchDetector d) {
+				pinches[0]++;
+				return true;
+			}
+		});
+
+		detector.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 100));
+		assertFalse(detector.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 120)));
+		assertTrue(detector.onTouchEvent(touch(SECOND_DOWN, 100, 300)));
+		detector.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 50, 450));
+
+		assertEquals(1, pinches[0]);
+		assertEquals(400f, detector.getCurrentSpan(), 0.001f);
+		assertEquals(200f, detector.getPreviousSpan(), 0.001f);
+		assertEquals(250f, detector.focusX, 0.001f);
+		assertEquals(100f, detector.focusY, 0.001f);
+
+		assertFalse(detector.onTouchEvent(touch(SECOND_UP, 50, 450)));
+		assertNull(detector.prevEvent);
+		detector.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 50, 600));
+		assertEquals(1, pinches[0]);
+	}
+}
