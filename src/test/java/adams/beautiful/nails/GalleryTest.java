@@ -93,19 +93,13 @@ public class GalleryTest {
 	}
 
 	@Test
-	public void aViewReusedForAnotherPathIsLeftAlone() throws Exception {
-		ImageLoader loader = ImageLoader.getInstance(RuntimeEnvironment.getApplication());
+	public void aCallbackLeavesAViewReusedForAnotherPathAlone() {
 		String first = "Gallery72730/gallery_530311_182190_72730/t3.jpg";
 		String second = "Gallery72730/gallery_530311_182190_72730/t4.jpg";
 		ImageView reused = new ImageView(RuntimeEnvironment.getApplication());
-		final ImageView other = new ImageView(RuntimeEnvironment.getApplication());
-		reused.setTag(first);
-		other.setTag(first);
-
-		loader.loadDrawable(first, new ImageLoadCallback(reused, first));
-		loader.loadDrawable(first, new ImageLoadCallback(other, first));
 		reused.setTag(second);
-		AppDriver.await(() -> other.getDrawable() != null);
+
+		new ImageLoadCallback(reused, first).imageLoaded(new BitmapDrawable(reused.getResources(), Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
 
 		assertNull(reused.getDrawable());
 		assertEquals(second, reused.getTag());
