@@ -34,11 +34,15 @@ public class GalleryTest {
 		return AppDriver.next(dashboard);
 	}
 
+	static String[] array(Activity activity, String name) {
+		return activity.getResources().getStringArray(activity.getResources().getIdentifier(name, "array", activity.getPackageName()));
+	}
+
 	/**
-	 * The centre colour of an asset image.
+	 * The centre colour of a file in gallery i's asset folder.
 	 */
-	static int assetColour(String path) throws Exception {
-		try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open(path)) {
+	static int assetColour(int i, String file) throws Exception {
+		try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("Gallery7273" + i + "/gallery_530311_182190_7273" + i + "/" + file)) {
 			Bitmap bitmap = BitmapFactory.decodeStream(in);
 			return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
 		}
@@ -57,7 +61,7 @@ public class GalleryTest {
 			assertEquals(name, gallery.getClass().getSimpleName());
 
 			final GridView grid = (GridView) gallery.findViewById(R.id.gridview);
-			String[] files = gallery.getResources().getStringArray(gallery.getResources().getIdentifier(name + "_photo_index_files", "array", gallery.getPackageName()));
+			String[] files = array(gallery, name + "_photo_index_files");
 			assertEquals(files.length, grid.getCount());
 			assertEquals(files.length, grid.getChildCount());
 			AppDriver.await(() -> {
@@ -68,7 +72,7 @@ public class GalleryTest {
 			});
 			for (int c = 0; c < files.length; c++) {
 				ImageView thumbnail = (ImageView) grid.getChildAt(c).findViewById(R.id.thumbnail);
-				assertEquals(assetColour(name + "/gallery_530311_182190_" + name.substring(7) + "/" + files[c]), colour(thumbnail));
+				assertEquals(assetColour(i, files[c]), colour(thumbnail));
 				assertNull(thumbnail.getTag());
 			}
 

@@ -45,10 +45,6 @@ public class PhotoScreenTest {
 		return null;
 	}
 
-	static String[] array(Activity activity, String name) {
-		return activity.getResources().getStringArray(activity.getResources().getIdentifier(name, "array", activity.getPackageName()));
-	}
-
 	/**
 	 * A touch event with one pointer at each x, all at y = 100.
 	 */
@@ -75,11 +71,11 @@ public class PhotoScreenTest {
 			String name = "Gallery7273" + i;
 			Activity content = openSecondPhoto(i);
 			assertEquals(name + "_Content", content.getClass().getSimpleName());
-			String[] titles = array(content, name + "_photo_titles");
-			String[] captions = array(content, name + "_photo_captions");
+			String[] titles = GalleryTest.array(content, name + "_photo_titles");
+			String[] captions = GalleryTest.array(content, name + "_photo_captions");
 
 			ViewPager pager = (ViewPager) content.findViewById(R.id.pager);
-			assertEquals(array(content, name + "_photo_files").length, pager.getAdapter().getCount());
+			assertEquals(GalleryTest.array(content, name + "_photo_files").length, pager.getAdapter().getCount());
 			assertEquals(1, pager.getCurrentItem());
 			View current = page(pager, titles[1]);
 			assertEquals(captions[1], ((TextView) current.findViewById(R.id.caption)).getText().toString());
@@ -87,7 +83,7 @@ public class PhotoScreenTest {
 			assertTrue(current.findViewById(R.id.caption).isShown());
 			final ImageView photo = (ImageView) current.findViewById(R.id.photo);
 			AppDriver.await(() -> photo.getDrawable() != null);
-			assertEquals(GalleryTest.assetColour(name + "/gallery_530311_182190_" + name.substring(7) + "/p2.jpg"), GalleryTest.colour(photo));
+			assertEquals(GalleryTest.assetColour(i, "p2.jpg"), GalleryTest.colour(photo));
 		}
 	}
 
@@ -95,7 +91,7 @@ public class PhotoScreenTest {
 	public void aTapHidesTitlesAndCaptionsOnLiveAndLaterPages() throws Exception {
 		for (int i = 0; i < 6; i++) {
 			Activity content = openSecondPhoto(i);
-			String[] titles = array(content, "Gallery7273" + i + "_photo_titles");
+			String[] titles = GalleryTest.array(content, "Gallery7273" + i + "_photo_titles");
 			ViewPager pager = (ViewPager) content.findViewById(R.id.pager);
 			assertNull(page(pager, titles[3]));
 
@@ -119,7 +115,7 @@ public class PhotoScreenTest {
 		for (int i = 0; i < 6; i++) {
 			Activity content = openSecondPhoto(i);
 			ViewPager pager = (ViewPager) content.findViewById(R.id.pager);
-			View photo = page(pager, array(content, "Gallery7273" + i + "_photo_titles")[1]).findViewById(R.id.photo);
+			View photo = page(pager, GalleryTest.array(content, "Gallery7273" + i + "_photo_titles")[1]).findViewById(R.id.photo);
 
 			photo.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100));
 			photo.dispatchTouchEvent(touch(SECOND_DOWN, 100, 150));

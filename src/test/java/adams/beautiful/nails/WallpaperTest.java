@@ -24,9 +24,8 @@ public class WallpaperTest {
 	 * twice: the first shows the confirmation, the second, with nothing pending, shows none.
 	 */
 	private static void assertSecondPhotoSetAndConfirmedOnce(Activity screen, int i) throws Exception {
-		String name = "Gallery7273" + i;
 		int wallpaper = shadowOf(WallpaperManager.getInstance(screen)).getBitmap(WallpaperManager.FLAG_SYSTEM).getPixel(10, 10);
-		assertEquals(GalleryTest.assetColour(name + "/gallery_530311_182190_" + name.substring(7) + "/p2.jpg"), wallpaper);
+		assertEquals(GalleryTest.assetColour(i, "p2.jpg"), wallpaper);
 
 		int toasts = ShadowToast.shownToastCount();
 		screen.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
