@@ -44,6 +44,10 @@ public class Gallery72730_Content extends FragmentActivity implements GalleryCal
 		setContentView(R.layout.photo_viewer);
 		getActionBar().setDisplayHomeAsUpEnabled(homeAsUpHelper.shouldUseHomeAsUp(this, getString(R.string.navigation_policy)));
 
+		// A screen made again, as on rotation, keeps whether the titles and captions were shown.
+		if (savedInstanceState != null)
+			overlayVisible = savedInstanceState.getBoolean("overlay_visible");
+
 		pagerAdapter = new Gallery72730PagerAdapter(this, getSupportFragmentManager());
 		pager = (ViewPager) findViewById(R.id.pager);
 		pager.setAdapter(pagerAdapter);
@@ -57,6 +61,12 @@ public class Gallery72730_Content extends FragmentActivity implements GalleryCal
 	protected void onDestroy() {
 		unregisterReceiver(wallpaperReceiver);
 		super.onDestroy();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putBoolean("overlay_visible", overlayVisible);
 	}
 
 	/**

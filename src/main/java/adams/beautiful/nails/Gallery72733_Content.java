@@ -46,6 +46,12 @@ public class Gallery72733_Content extends FragmentActivity implements GalleryCal
       setContentView(R.layout.photo_viewer);
       getActionBar().setDisplayHomeAsUpEnabled(this.homeAsUpHelper.shouldUseHomeAsUp(this, getString(R.string.navigation_policy)));
 
+      // A screen made again, as on rotation, keeps whether the titles and captions were shown.
+      if (savedInstanceState != null)
+      {
+         this.visible = savedInstanceState.getBoolean("overlay_visible");
+      }
+
       this.pagerAdapter = new Gallery72733PagerAdapter(this, getSupportFragmentManager());
       this.pager = (ViewPager)findViewById(R.id.pager);
       this.pager.setAdapter(this.pagerAdapter);
@@ -60,6 +66,13 @@ public class Gallery72733_Content extends FragmentActivity implements GalleryCal
    {
       unregisterReceiver(this.wallpaperReceiver);
       super.onDestroy();
+   }
+
+   @Override
+   protected void onSaveInstanceState(Bundle outState)
+   {
+      super.onSaveInstanceState(outState);
+      outState.putBoolean("overlay_visible", this.visible);
    }
 
    /**

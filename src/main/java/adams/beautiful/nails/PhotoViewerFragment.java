@@ -25,6 +25,11 @@ public final class PhotoViewerFragment extends Fragment
    private TextView caption;
 
    /**
+    * Whether the touch that is going on, or that ended last, was a pinch.
+    */
+   private boolean pinched;
+
+   /**
     * @param path the photo's asset path
     * @param title the photo's title
     * @param caption the photo's caption
@@ -75,7 +80,11 @@ public final class PhotoViewerFragment extends Fragment
          @Override
          public void onClick(View v)
          {
-            ((GalleryCallbacks)getActivity()).onPhotoTapped();
+            // The lift that ends a pinch is no tap.
+            if (!PhotoViewerFragment.this.pinched)
+            {
+               ((GalleryCallbacks)getActivity()).onPhotoTapped();
+            }
          }
       });
 
@@ -85,8 +94,22 @@ public final class PhotoViewerFragment extends Fragment
          @Override
          public boolean onTouch(View v, MotionEvent event)
          {
-            // The photo still gets every touch, so a tap stays a click.
-            pinchDetector.onTouchEvent(event);
+            // The photo still gets every touch, so a tap stays a click. While two fingers pinch,
+            // the pager takes no swipe from them.
+            if (event.getActionMasked() == MotionEvent.ACTION_DOWN)
+            {
+               PhotoViewerFragment.this.pinched = false;
+            }
+            // The detector measures the fingers where the page sees them, as the photo's own
+            // coordinates shrink while it is zoomed.
+            MotionEvent inPage = MotionEvent.obtain(event);
+            inPage.transform(v.getMatrix());
+            if (pinchDetector.onTouchEvent(inPage))
+            {
+               PhotoViewerFragment.this.pinched = true;
+               v.getParent().requestDisallowInterceptTouchEvent(true);
+            }
+            inPage.recycle();
             return false;
          }
       });

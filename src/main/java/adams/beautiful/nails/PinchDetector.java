@@ -43,12 +43,18 @@ public final class PinchDetector {
         this.edgeSlop = config.getScaledEdgeSlop();
     }
 
+    /**
+     * The second pointer's X on the screen: its X in the view plus the view's offset on the screen.
+     */
     static final float getFocusX(MotionEvent event) {
-        return event.getX() - event.getRawX() + event.getX(1);
+        return event.getRawX() - event.getX() + event.getX(1);
     }
 
+    /**
+     * The second pointer's Y on the screen: its Y in the view plus the view's offset on the screen.
+     */
     static final float getFocusY(MotionEvent event) {
-        return event.getY() - event.getRawY() + event.getY(1);
+        return event.getRawY() - event.getY() + event.getY(1);
     }
 
     /**

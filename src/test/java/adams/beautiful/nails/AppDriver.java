@@ -11,6 +11,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Drives the app under Robolectric as Android would: starts its launcher screen and opens each
@@ -27,7 +28,7 @@ final class AppDriver {
 		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setPackage(RuntimeEnvironment.getApplication().getPackageName());
 		ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0).get(0);
-		return open(main.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name));
+		return open(main.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name)).get();
 	}
 
 	/**
@@ -35,14 +36,22 @@ final class AppDriver {
 	 */
 	@SuppressWarnings("unchecked")
 	static <T extends Activity> T next(Activity from) throws Exception {
-		return (T) open(shadowOf(from).getNextStartedActivity());
+		return (T) nextScreen(from).get();
 	}
 
-	private static Activity open(Intent intent) throws Exception {
+	/**
+	 * Opens the screen that the activity started last, with the controller that makes it again as a
+	 * rotation does.
+	 */
+	static ActivityController<? extends Activity> nextScreen(Activity from) throws Exception {
+		return open(shadowOf(from).getNextStartedActivity());
+	}
+
+	private static ActivityController<? extends Activity> open(Intent intent) throws Exception {
 		Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-		Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+		ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, intent).setup();
 		shadowOf(Looper.getMainLooper()).idle();
-		return activity;
+		return controller;
 	}
 
 	/**

@@ -26,7 +26,7 @@ public class NavigationTest {
 			Activity gallery = GalleryTest.openGallery(i);
 			assertTrue(showsUp(gallery));
 
-			Activity content = PhotoScreenTest.openSecondPhoto(i);
+			Activity content = PhotoScreenTest.openSecondPhoto(i).get();
 			assertTrue(showsUp(content));
 			shadowOf(content).clickMenuItem(android.R.id.home);
 			assertTrue(content.isFinishing());

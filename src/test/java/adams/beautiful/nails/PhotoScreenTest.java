@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,11 +29,11 @@ public class PhotoScreenTest {
 	/**
 	 * Opens the photo screen of gallery i (0 to 5) from its gallery's second thumbnail.
 	 */
-	static Activity openSecondPhoto(int i) throws Exception {
+	static ActivityController<? extends Activity> openSecondPhoto(int i) throws Exception {
 		Activity gallery = GalleryTest.openGallery(i);
 		GridView grid = (GridView) gallery.findViewById(R.id.gridview);
 		grid.performItemClick(grid.getChildAt(1), 1, 1);
-		return AppDriver.next(gallery);
+		return AppDriver.nextScreen(gallery);
 	}
 
 	/**
@@ -69,7 +70,7 @@ public class PhotoScreenTest {
 	public void eachPhotoScreenPagesItsPhotosWithTitlesAndCaptions() throws Exception {
 		for (int i = 0; i < 6; i++) {
 			String name = "Gallery7273" + i;
-			Activity content = openSecondPhoto(i);
+			Activity content = openSecondPhoto(i).get();
 			assertEquals(name + "_Content", content.getClass().getSimpleName());
 			String[] titles = GalleryTest.array(content, name + "_photo_titles");
 			String[] captions = GalleryTest.array(content, name + "_photo_captions");
@@ -87,42 +88,67 @@ public class PhotoScreenTest {
 		}
 	}
 
+	/**
+	 * Checks the title and caption of each live page against the visibility.
+	 */
+	static void assertOverlay(int visibility, ViewPager pager, String[] titles) {
+		for (String title : titles) {
+			View page = page(pager, title);
+			if (page != null) {
+				assertEquals(title, visibility, page.findViewById(R.id.title).getVisibility());
+				assertEquals(title, visibility, page.findViewById(R.id.caption).getVisibility());
+			}
+		}
+	}
+
 	@Test
 	public void aTapHidesTitlesAndCaptionsOnLiveAndLaterPages() throws Exception {
 		for (int i = 0; i < 6; i++) {
-			Activity content = openSecondPhoto(i);
-			String[] titles = GalleryTest.array(content, "Gallery7273" + i + "_photo_titles");
-			ViewPager pager = (ViewPager) content.findViewById(R.id.pager);
+			ActivityController<? extends Activity> screen = openSecondPhoto(i);
+			String[] titles = GalleryTest.array(screen.get(), "Gallery7273" + i + "_photo_titles");
+			ViewPager pager = (ViewPager) screen.get().findViewById(R.id.pager);
 			assertNull(page(pager, titles[3]));
 
 			page(pager, titles[1]).findViewById(R.id.photo).performClick();
 			pager.setCurrentItem(2, false);
 			shadowOf(Looper.getMainLooper()).idle();
-
-			for (String title : titles) {
-				View page = page(pager, title);
-				if (page != null) {
-					assertEquals(View.GONE, page.findViewById(R.id.title).getVisibility());
-					assertEquals(View.GONE, page.findViewById(R.id.caption).getVisibility());
-				}
-			}
+			assertOverlay(View.GONE, pager, titles);
 			assertNotNull(page(pager, titles[3]));
+
+			// Made again, as on rotation, the screen keeps them hidden on kept and new pages, and
+			// the next tap shows them.
+			pager = (ViewPager) screen.recreate().get().findViewById(R.id.pager);
+			pager.setCurrentItem(1, false);
+			shadowOf(Looper.getMainLooper()).idle();
+			assertNotNull(page(pager, titles[0]));
+			assertOverlay(View.GONE, pager, titles);
+			page(pager, titles[1]).findViewById(R.id.photo).performClick();
+			assertOverlay(View.VISIBLE, pager, titles);
 		}
 	}
 
 	@Test
 	public void aSpreadThatDoublesTheSpanDoublesThePhoto() throws Exception {
 		for (int i = 0; i < 6; i++) {
-			Activity content = openSecondPhoto(i);
+			Activity content = openSecondPhoto(i).get();
 			ViewPager pager = (ViewPager) content.findViewById(R.id.pager);
-			View photo = page(pager, GalleryTest.array(content, "Gallery7273" + i + "_photo_titles")[1]).findViewById(R.id.photo);
+			View page = page(pager, GalleryTest.array(content, "Gallery7273" + i + "_photo_titles")[1]);
+			View photo = page.findViewById(R.id.photo);
 
-			photo.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100));
-			photo.dispatchTouchEvent(touch(SECOND_DOWN, 100, 150));
-			photo.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 100, 200));
+			// Fingers spread sideways in steps, through the pager as a screen delivers them.
+			pager.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100));
+			pager.dispatchTouchEvent(touch(SECOND_DOWN, 100, 150));
+			for (int step = 1; step <= 5; step++)
+				pager.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 100 - 5 * step, 150 + 5 * step));
+			pager.dispatchTouchEvent(touch(SECOND_UP, 75, 175));
+			pager.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 75));
+			shadowOf(Looper.getMainLooper()).idle();
 
 			assertEquals(2f, photo.getScaleX(), 0.001f);
 			assertEquals(2f, photo.getScaleY(), 0.001f);
+			// A pinch is neither a swipe nor a tap.
+			assertEquals(1, pager.getCurrentItem());
+			assertTrue(page.findViewById(R.id.title).isShown());
 		}
 	}
 
@@ -152,5 +178,12 @@ public class PhotoScreenTest {
 		assertNull(detector.prevEvent);
 		detector.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 50, 600));
 		assertEquals(1, pinches[0]);
+
+		// The second finger at (300, 100) on the screen, as a view 40 from the left and 30 from the
+		// top receives it.
+		MotionEvent inView = touch(MotionEvent.ACTION_MOVE, 100, 300);
+		inView.offsetLocation(-40, -30);
+		assertEquals(300f, PinchDetector.getFocusX(inView), 0.001f);
+		assertEquals(100f, PinchDetector.getFocusY(inView), 0.001f);
 	}
 }

@@ -56,7 +56,7 @@ public class WallpaperTest {
 	@Test
 	public void thePhotoMenuSetsTheShownPhotoAsWallpaper() throws Exception {
 		for (int i = 0; i < 6; i++) {
-			Activity content = PhotoScreenTest.openSecondPhoto(i);
+			Activity content = PhotoScreenTest.openSecondPhoto(i).get();
 
 			shadowOf(content).clickMenuItem(R.id.set_wallpaper);
 
