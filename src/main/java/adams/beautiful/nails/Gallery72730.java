@@ -44,7 +44,7 @@ public class Gallery72730 extends Activity {
 		grid.setOnItemClickListener(new Gallery72730ItemClickListener(this));
 		registerForContextMenu(grid);
 
-		wallpaperReceiver = new Gallery72730WallpaperReceiver(this, (byte) 0);
+		wallpaperReceiver = new Gallery72730WallpaperReceiver(this);
 		registerReceiver(wallpaperReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
 	}
 

@@ -17,15 +17,8 @@ final class Gallery72730ContentWallpaperReceiver extends BroadcastReceiver {
 	/**
 	 * Constructor.
 	 */
-	private Gallery72730ContentWallpaperReceiver(Gallery72730_Content content) {
+	Gallery72730ContentWallpaperReceiver(Gallery72730_Content content) {
 		this.content = content;
-	}
-
-	/**
-	 * The byte argument is unused and only forwards to the private constructor.
-	 */
-	Gallery72730ContentWallpaperReceiver(Gallery72730_Content content, byte ignored) {
-		this(content);
 	}
 
 	/**

@@ -17,15 +17,8 @@ final class Gallery72730WallpaperReceiver extends BroadcastReceiver {
 	/**
 	 * Constructor.
 	 */
-	private Gallery72730WallpaperReceiver(Gallery72730 gallery) {
+	Gallery72730WallpaperReceiver(Gallery72730 gallery) {
 		this.gallery = gallery;
-	}
-
-	/**
-	 * The byte argument is unused and only forwards to the private constructor.
-	 */
-	Gallery72730WallpaperReceiver(Gallery72730 gallery, byte ignored) {
-		this(gallery);
 	}
 
 	/**

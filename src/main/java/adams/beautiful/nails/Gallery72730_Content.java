@@ -53,7 +53,7 @@ public class Gallery72730_Content extends FragmentActivity implements GalleryCal
 		pager.setAdapter(pagerAdapter);
 		pager.setCurrentItem(getIntent().getIntExtra("index_position", 0));
 
-		wallpaperReceiver = new Gallery72730ContentWallpaperReceiver(this, (byte) 0);
+		wallpaperReceiver = new Gallery72730ContentWallpaperReceiver(this);
 		registerReceiver(wallpaperReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
 	}
 

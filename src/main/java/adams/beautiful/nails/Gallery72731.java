@@ -44,7 +44,7 @@ public class Gallery72731 extends Activity {
 		grid.setOnItemClickListener(new Gallery72731ItemClickListener(this));
 		registerForContextMenu(grid);
 
-		wallpaperReceiver = new Gallery72731WallpaperReceiver(this, (byte) 0);
+		wallpaperReceiver = new Gallery72731WallpaperReceiver(this);
 		registerReceiver(wallpaperReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
 	}
 

@@ -17,15 +17,8 @@ final class Gallery72731ContentWallpaperReceiver extends BroadcastReceiver {
 	/**
 	 * Constructor.
 	 */
-	private Gallery72731ContentWallpaperReceiver(Gallery72731_Content content) {
+	Gallery72731ContentWallpaperReceiver(Gallery72731_Content content) {
 		this.content = content;
-	}
-
-	/**
-	 * The byte argument is unused and only forwards to the private constructor.
-	 */
-	Gallery72731ContentWallpaperReceiver(Gallery72731_Content content, byte ignored) {
-		this(content);
 	}
 
 	/**

@@ -17,15 +17,8 @@ final class Gallery72731WallpaperReceiver extends BroadcastReceiver {
 	/**
 	 * Constructor.
 	 */
-	private Gallery72731WallpaperReceiver(Gallery72731 gallery) {
+	Gallery72731WallpaperReceiver(Gallery72731 gallery) {
 		this.gallery = gallery;
-	}
-
-	/**
-	 * The byte argument is unused and only forwards to the private constructor.
-	 */
-	Gallery72731WallpaperReceiver(Gallery72731 gallery, byte ignored) {
-		this(gallery);
 	}
 
 	/**

@@ -53,7 +53,7 @@ public class Gallery72731_Content extends FragmentActivity implements GalleryCal
 		pager.setAdapter(pagerAdapter);
 		pager.setCurrentItem(getIntent().getIntExtra("index_position", 0));
 
-		wallpaperReceiver = new Gallery72731ContentWallpaperReceiver(this, (byte) 0);
+		wallpaperReceiver = new Gallery72731ContentWallpaperReceiver(this);
 		registerReceiver(wallpaperReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
 	}
 

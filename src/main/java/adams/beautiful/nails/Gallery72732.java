@@ -44,7 +44,7 @@ public class Gallery72732 extends Activity {
 		grid.setOnItemClickListener(new Gallery72732ItemClickListener(this));
 		registerForContextMenu(grid);
 
-		wallpaperReceiver = new Gallery72732WallpaperReceiver(this, (byte) 0);
+		wallpaperReceiver = new Gallery72732WallpaperReceiver(this);
 		registerReceiver(wallpaperReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
 	}
 

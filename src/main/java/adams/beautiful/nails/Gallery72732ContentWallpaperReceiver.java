@@ -13,14 +13,9 @@ final class Gallery72732ContentWallpaperReceiver extends BroadcastReceiver
 {
    final Gallery72732_Content content;
 
-   private Gallery72732ContentWallpaperReceiver(Gallery72732_Content content)
+   Gallery72732ContentWallpaperReceiver(Gallery72732_Content content)
    {
       this.content = content;
-   }
-
-   Gallery72732ContentWallpaperReceiver(Gallery72732_Content content, byte unused)
-   {
-      this(content);
    }
    
    /*

@@ -17,15 +17,8 @@ final class Gallery72732WallpaperReceiver extends BroadcastReceiver {
 	/**
 	 * Constructor.
 	 */
-	private Gallery72732WallpaperReceiver(Gallery72732 gallery) {
+	Gallery72732WallpaperReceiver(Gallery72732 gallery) {
 		this.gallery = gallery;
-	}
-
-	/**
-	 * The byte argument is unused and only forwards to the private constructor.
-	 */
-	Gallery72732WallpaperReceiver(Gallery72732 gallery, byte ignored) {
-		this(gallery);
 	}
 
 	/**

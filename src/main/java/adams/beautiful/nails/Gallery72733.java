@@ -46,7 +46,7 @@ public class Gallery72733 extends Activity
       grid.setOnItemClickListener(new Gallery72733ItemClickListener(this));
       registerForContextMenu(grid);
 
-      this.wallpaperReceiver = new Gallery72733WallpaperReceiver(this, (byte)0);
+      this.wallpaperReceiver = new Gallery72733WallpaperReceiver(this);
       registerReceiver(this.wallpaperReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
    }
 

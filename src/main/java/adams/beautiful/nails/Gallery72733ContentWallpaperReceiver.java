@@ -13,14 +13,9 @@ final class Gallery72733ContentWallpaperReceiver extends BroadcastReceiver
 {
    final Gallery72733_Content content;
 
-   private Gallery72733ContentWallpaperReceiver(Gallery72733_Content content)
+   Gallery72733ContentWallpaperReceiver(Gallery72733_Content content)
    {
       this.content = content;
-   }
-
-   Gallery72733ContentWallpaperReceiver(Gallery72733_Content content, byte unused)
-   {
-      this(content);
    }
    
    /*

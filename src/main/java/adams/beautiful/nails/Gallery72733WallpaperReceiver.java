@@ -13,14 +13,9 @@ final class Gallery72733WallpaperReceiver extends BroadcastReceiver
 {
    final Gallery72733 gallery;
 
-   private Gallery72733WallpaperReceiver(Gallery72733 parent)
+   Gallery72733WallpaperReceiver(Gallery72733 parent)
    {
       this.gallery = parent;
-   }
-
-   Gallery72733WallpaperReceiver(Gallery72733 parent, byte unused)
-   {
-      this(parent);
    }
 
    /*

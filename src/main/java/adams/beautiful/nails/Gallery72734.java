@@ -46,7 +46,7 @@ public class Gallery72734 extends Activity
       grid.setOnItemClickListener(new Gallery72734ItemClickListener(this));
       registerForContextMenu(grid);
 
-      this.wallpaperReceiver = new Gallery72734WallpaperReceiver(this, (byte)0);
+      this.wallpaperReceiver = new Gallery72734WallpaperReceiver(this);
       registerReceiver(this.wallpaperReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
    }
 

@@ -13,14 +13,9 @@ final class Gallery72734ContentWallpaperReceiver extends BroadcastReceiver
 {
    final Gallery72734_Content content;
 
-   private Gallery72734ContentWallpaperReceiver(Gallery72734_Content content)
+   Gallery72734ContentWallpaperReceiver(Gallery72734_Content content)
    {
       this.content = content;
-   }
-
-   Gallery72734ContentWallpaperReceiver(Gallery72734_Content content, byte unused)
-   {
-      this(content);
    }
    
    /*

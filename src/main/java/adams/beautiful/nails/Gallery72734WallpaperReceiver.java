@@ -13,14 +13,9 @@ final class Gallery72734WallpaperReceiver extends BroadcastReceiver
 {
    final Gallery72734 gallery;
 
-   private Gallery72734WallpaperReceiver(Gallery72734 parent)
+   Gallery72734WallpaperReceiver(Gallery72734 parent)
    {
       this.gallery = parent;
-   }
-
-   Gallery72734WallpaperReceiver(Gallery72734 parent, byte unused)
-   {
-      this(parent);
    }
 
    /*

@@ -57,7 +57,7 @@ public class Gallery72734_Content extends FragmentActivity implements GalleryCal
       this.pager.setAdapter(this.pagerAdapter);
       this.pager.setCurrentItem(getIntent().getIntExtra("index_position", 0));
 
-      this.wallpaperReceiver = new Gallery72734ContentWallpaperReceiver(this, (byte)0);
+      this.wallpaperReceiver = new Gallery72734ContentWallpaperReceiver(this);
       registerReceiver(this.wallpaperReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
    }
 

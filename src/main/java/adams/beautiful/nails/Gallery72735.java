@@ -46,7 +46,7 @@ public class Gallery72735 extends Activity
       grid.setOnItemClickListener(new Gallery72735ItemClickListener(this));
       registerForContextMenu(grid);
 
-      this.wallpaperReceiver = new Gallery72735WallpaperReceiver(this, (byte)0);
+      this.wallpaperReceiver = new Gallery72735WallpaperReceiver(this);
       registerReceiver(this.wallpaperReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
    }
 

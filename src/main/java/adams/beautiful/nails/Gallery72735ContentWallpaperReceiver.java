@@ -13,14 +13,9 @@ final class Gallery72735ContentWallpaperReceiver extends BroadcastReceiver
 {
    final Gallery72735_Content content;
 
-   private Gallery72735ContentWallpaperReceiver(Gallery72735_Content content)
+   Gallery72735ContentWallpaperReceiver(Gallery72735_Content content)
    {
       this.content = content;
-   }
-
-   Gallery72735ContentWallpaperReceiver(Gallery72735_Content content, byte unused)
-   {
-      this(content);
    }
    
    /*

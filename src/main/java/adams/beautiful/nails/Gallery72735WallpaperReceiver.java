@@ -13,14 +13,9 @@ final class Gallery72735WallpaperReceiver extends BroadcastReceiver
 {
    final Gallery72735 gallery;
 
-   private Gallery72735WallpaperReceiver(Gallery72735 parent)
+   Gallery72735WallpaperReceiver(Gallery72735 parent)
    {
       this.gallery = parent;
-   }
-
-   Gallery72735WallpaperReceiver(Gallery72735 parent, byte unused)
-   {
-      this(parent);
    }
 
    /*
