@@ -30,7 +30,7 @@ final class Gallery72732ContentWallpaperReceiver extends BroadcastReceiver
       {
          Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
 
-         Gallery72732_Content.access$2700(this.content);
+         this.content.onWallpaperSet();
       }
    }
 }

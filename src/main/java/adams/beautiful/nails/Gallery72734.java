@@ -100,15 +100,15 @@ public class Gallery72734 extends Activity
       }
       catch (IOException e)
       {
-         access$2500(this);
+         onWallpaperSet();
       }
    }
 
    /**
     *   Ends the pending wallpaper request of the gallery.
     */
-   static void access$2500(Gallery72734 gallery)
+   void onWallpaperSet()
    {
-      gallery.settingWallpaper = false;
+      this.settingWallpaper = false;
    }
 }

@@ -30,7 +30,7 @@ final class Gallery72734ContentWallpaperReceiver extends BroadcastReceiver
       {
          Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
 
-         Gallery72734_Content.access$2700(this.content);
+         this.content.onWallpaperSet();
       }
    }
 }

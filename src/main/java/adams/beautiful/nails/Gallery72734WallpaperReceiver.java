@@ -31,7 +31,7 @@ final class Gallery72734WallpaperReceiver extends BroadcastReceiver
          // Notify user that wallpaper is set
          Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
 
-         Gallery72734.access$2500(this.gallery);
+         this.gallery.onWallpaperSet();
       }
    }
 }

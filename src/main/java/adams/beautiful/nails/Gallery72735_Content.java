@@ -129,15 +129,15 @@ public class Gallery72735_Content extends FragmentActivity implements GalleryCal
       }
       catch (IOException e)
       {
-         access$2700(this);
+         onWallpaperSet();
       }
    }
 
    /**
     *   Ends the pending wallpaper request of the screen.
     */
-   static void access$2700(Gallery72735_Content content)
+   void onWallpaperSet()
    {
-      content.settingWallpaper = false;
+      this.settingWallpaper = false;
    }
 }
