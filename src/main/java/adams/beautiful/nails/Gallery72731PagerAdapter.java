@@ -106,8 +106,6 @@ public final class Gallery72731PagerAdapter extends FragmentStatePagerAdapter {
 	 */
 	@Override
 	public final Object instantiateItem(ViewGroup container, int position) {
-		String msg = "instantiateItem: pos " + position + " visible: " + content.overlayVisible;
-
 		// May return a retained fragment without calling getItem. The cast assumes
 		// PhotoViewerFragment.
 		Object obj = super.instantiateItem(container, position);

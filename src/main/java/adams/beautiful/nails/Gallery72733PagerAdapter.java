@@ -109,7 +109,6 @@ public final class Gallery72733PagerAdapter extends FragmentStatePagerAdapter
    public final Object instantiateItem(ViewGroup container, int position)
    {
       Object returnValue = null;
-      String message = "instantiateItem: pos " + position + " visible: " + this.content.visible;
 
       // The cast below holds only because getItem creates PhotoViewerFragment instances.
       returnValue = super.instantiateItem(container, position);

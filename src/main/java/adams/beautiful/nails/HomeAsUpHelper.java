@@ -34,8 +34,6 @@ public final class HomeAsUpHelper
    {
       if (!this.upChecked)
       {
-         String info = "shouldUseHomeAsUp called from " + callingActivity;
-
          // "Home" serves as "Up" unless the policy is "none" and the activity has no parent:
          this.useHomeAsUp = !("none".equals(noneNavigationPolicyString)) || !(UpNavigationConfig.getParentActivityName(callingActivity) == null);
          this.upChecked = true;
