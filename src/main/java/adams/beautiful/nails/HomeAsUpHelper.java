@@ -27,15 +27,15 @@ public final class HomeAsUpHelper
    /**
     * Determines, on the first call only, whether the "Home" button should act as "Up".
     * @param callingActivity the activity making the call
-    * @param noneNavigationPolicyString the navigation policy string passed in by the activity
+    * @param navigationPolicy the navigation policy string passed in by the activity
     * @return true unless the policy is "none" and no parent activity name is found for the activity
     */
-   public final boolean shouldUseHomeAsUp(Activity callingActivity, String noneNavigationPolicyString)
+   public final boolean shouldUseHomeAsUp(Activity callingActivity, String navigationPolicy)
    {
       if (!this.upChecked)
       {
          // "Home" serves as "Up" unless the policy is "none" and the activity has no parent:
-         this.useHomeAsUp = !("none".equals(noneNavigationPolicyString)) || !(UpNavigationConfig.getParentActivityName(callingActivity) == null);
+         this.useHomeAsUp = !"none".equals(navigationPolicy) || UpNavigationConfig.getParentActivityName(callingActivity) != null;
          this.upChecked = true;
       }
 
