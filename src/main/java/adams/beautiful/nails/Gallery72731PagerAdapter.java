@@ -23,7 +23,7 @@ public final class Gallery72731PagerAdapter extends FragmentStatePagerAdapter {
 	/**
 	 * Store fragment references.
 	 */
-	private Map fragmentRefs = new HashMap();
+	private Map<Integer, WeakReference<Fragment>> fragmentRefs = new HashMap<>();
 
 	/**
 	 * Constructor.
@@ -44,8 +44,8 @@ public final class Gallery72731PagerAdapter extends FragmentStatePagerAdapter {
 	public final Fragment getExistingFragment(int position) {
 		// Null if the page was never instantiated, was destroyed, or was garbage collected. Keys
 		// are boxed positions.
-		WeakReference ref = (WeakReference) fragmentRefs.get(position);
-		return ref != null ? (Fragment) ref.get() : null;
+		WeakReference<Fragment> ref = fragmentRefs.get(position);
+		return ref != null ? ref.get() : null;
 	}
 
 	/**
@@ -56,7 +56,7 @@ public final class Gallery72731PagerAdapter extends FragmentStatePagerAdapter {
 		super.destroyItem(container, position, object);
 
 		// The entry stays in the map, but clearing it makes getExistingFragment return null.
-		WeakReference ref = (WeakReference) fragmentRefs.get(position);
+		WeakReference<Fragment> ref = fragmentRefs.get(position);
 		if (ref != null)
 			ref.clear();
 	}
@@ -113,14 +113,14 @@ public final class Gallery72731PagerAdapter extends FragmentStatePagerAdapter {
 			PhotoViewerFragment fragment = (PhotoViewerFragment) obj;
 
 			// Clears a previous reference, if available.
-			WeakReference ref = (WeakReference) fragmentRefs.get(position);
+			WeakReference<Fragment> ref = fragmentRefs.get(position);
 			// Weak references keep the map from holding fragments alive after the pager drops
 			// them.
 			if (ref != null)
 				ref.clear();
 
 			// Stores the new reference.
-			fragmentRefs.put(position, new WeakReference(fragment));
+			fragmentRefs.put(position, new WeakReference<>(fragment));
 		}
 
 		return obj;

@@ -22,13 +22,13 @@ public final class Gallery72735PagerAdapter extends FragmentStatePagerAdapter
     * Keyed by page position. It holds weak references, so this map never keeps a destroyed page
     * alive.
     */
-   private Map fragmentRefs;
+   private Map<Integer, WeakReference<Fragment>> fragmentRefs;
    
    public Gallery72735PagerAdapter(Gallery72735_Content content, FragmentManager fragmentManager)
    {
       super(fragmentManager);
 
-      this.fragmentRefs = new HashMap();
+      this.fragmentRefs = new HashMap<>();
       this.content = content;
    }
    
@@ -40,10 +40,10 @@ public final class Gallery72735PagerAdapter extends FragmentStatePagerAdapter
    {
       Fragment result = null;
 
-      WeakReference fragmentRef = (WeakReference)(this.fragmentRefs.get(position));
+      WeakReference<Fragment> fragmentRef = this.fragmentRefs.get(position);
       if (fragmentRef != null)
       {
-         result = (Fragment)fragmentRef.get();
+         result = fragmentRef.get();
       }
 
       return result;
@@ -56,7 +56,7 @@ public final class Gallery72735PagerAdapter extends FragmentStatePagerAdapter
 
       // After clearing, getFragment returns null for this page until the page is instantiated
       // again.
-      WeakReference fragmentRef = (WeakReference)(this.fragmentRefs.get(position));
+      WeakReference<Fragment> fragmentRef = this.fragmentRefs.get(position);
       if (fragmentRef != null)
       {
          fragmentRef.clear();
@@ -118,12 +118,12 @@ public final class Gallery72735PagerAdapter extends FragmentStatePagerAdapter
          PhotoViewerFragment fragment = (PhotoViewerFragment)returnValue;
 
          // Clearing the old reference first keeps one live entry per position.
-         WeakReference fragmentRef = (WeakReference)(this.fragmentRefs.get(position));
+         WeakReference<Fragment> fragmentRef = this.fragmentRefs.get(position);
          if (fragmentRef != null)
          {
             fragmentRef.clear();
          }
-         this.fragmentRefs.put(Integer.valueOf(position), new WeakReference(fragment));
+         this.fragmentRefs.put(position, new WeakReference<>(fragment));
       }
 
       return returnValue;
