@@ -23,7 +23,7 @@ public final class PinchDetector {
     float focusX;
     float focusY;
     float pressureSum;
-    float pressureDiff;
+    float prevPressureSum;
     /**
      * Must hold an event with at least two pointers before updateStateByEvent runs.
      */
@@ -46,14 +46,14 @@ public final class PinchDetector {
     /**
      * The second pointer's X on the screen: its X in the view plus the view's offset on the screen.
      */
-    static final float getFocusX(MotionEvent event) {
+    static final float getSecondPointerRawX(MotionEvent event) {
         return event.getRawX() - event.getX() + event.getX(1);
     }
 
     /**
      * The second pointer's Y on the screen: its Y in the view plus the view's offset on the screen.
      */
-    static final float getFocusY(MotionEvent event) {
+    static final float getSecondPointerRawY(MotionEvent event) {
         return event.getRawY() - event.getY() + event.getY(1);
     }
 
@@ -111,9 +111,7 @@ public final class PinchDetector {
     public float getCurrentSpan() {
         // Computed once per event. For example, a span of (3, 4) gives 5.
         if (currentSpan == -1) {
-            float x = spanX;
-            float y = spanY;
-            currentSpan = (float) Math.sqrt(x * x + y * y);
+            currentSpan = (float) Math.sqrt(spanX * spanX + spanY * spanY);
         }
         return currentSpan;
     }
@@ -123,9 +121,7 @@ public final class PinchDetector {
      */
     public float getPreviousSpan() {
         if (previousSpan == -1) {
-            float x = prevSpanX;
-            float y = prevSpanY;
-            previousSpan = (float) Math.sqrt(x * x + y * y);
+            previousSpan = (float) Math.sqrt(prevSpanX * prevSpanX + prevSpanY * prevSpanY);
         }
         return previousSpan;
     }
@@ -162,25 +158,20 @@ public final class PinchDetector {
         final float cx = currX1 - currX;
         final float cy = currY1 - currY;
 
-        final float spanX = cx;
-        final float spanY = cy;
-
         prevSpanX = px;
         prevSpanY = py;
 
-        this.spanX = spanX;
-        this.spanY = spanY;
+        spanX = cx;
+        spanY = cy;
 
         // The focus is the midpoint of the two pointers. For example, x=100 and x=300 give a span
         // of 200 and a focus of 200.
-        final float focusX = (currX + spanX * 0.5f);
-        final float focusY = (currY + spanY * 0.5f);
-        this.focusX = focusX;
-        this.focusY = focusY;
+        focusX = currX + spanX * 0.5f;
+        focusY = currY + spanY * 0.5f;
 
         timeDelta = curr.getEventTime() - prev.getEventTime();
         pressureSum = curr.getPressure(0) + curr.getPressure(1);
         // Holds the summed pressure of the previous event.
-        pressureDiff = prev.getPressure(0) + prev.getPressure(1);
+        prevPressureSum = prev.getPressure(0) + prev.getPressure(1);
     }
 }

@@ -183,7 +183,7 @@ public class PhotoScreenTest {
 		// top receives it.
 		MotionEvent inView = touch(MotionEvent.ACTION_MOVE, 100, 300);
 		inView.offsetLocation(-40, -30);
-		assertEquals(300f, PinchDetector.getFocusX(inView), 0.001f);
-		assertEquals(100f, PinchDetector.getFocusY(inView), 0.001f);
+		assertEquals(300f, PinchDetector.getSecondPointerRawX(inView), 0.001f);
+		assertEquals(100f, PinchDetector.getSecondPointerRawY(inView), 0.001f);
 	}
 }
