@@ -64,7 +64,7 @@ public class Gallery72730 extends Activity {
 	public boolean onContextItemSelected(MenuItem item) {
 		if (item.getItemId() == R.id.set_wallpaper) {
 			int position = ((AdapterView.AdapterContextMenuInfo) item.getMenuInfo()).position;
-			setWallpaper("Gallery72730/gallery_530311_182190_72730/" + getResources().getStringArray(R.array.Gallery72730_photo_files)[position]);
+			setAsWallpaper("Gallery72730/gallery_530311_182190_72730/" + getResources().getStringArray(R.array.Gallery72730_photo_files)[position]);
 			return true;
 		}
 		return super.onContextItemSelected(item);
@@ -83,7 +83,7 @@ public class Gallery72730 extends Activity {
 	 * Sets the photo at the asset path as wallpaper; the request stays pending until the system
 	 * reports the change, and ends at once when the photo can't be read or set.
 	 */
-	private void setWallpaper(String path) {
+	private void setAsWallpaper(String path) {
 		try (InputStream in = getAssets().open(path)) {
 			WallpaperManager.getInstance(this).setStream(in);
 			wallpaperPending = true;

@@ -96,7 +96,7 @@ public class Gallery72730_Content extends FragmentActivity implements GalleryCal
 			return true;
 		}
 		if (item.getItemId() == R.id.set_wallpaper) {
-			setWallpaper(((PhotoViewerFragment) pagerAdapter.getExistingFragment(pager.getCurrentItem())).getPhotoPath());
+			setAsWallpaper(((PhotoViewerFragment) pagerAdapter.getExistingFragment(pager.getCurrentItem())).getPhotoPath());
 			return true;
 		}
 		return super.onOptionsItemSelected(item);
@@ -106,7 +106,7 @@ public class Gallery72730_Content extends FragmentActivity implements GalleryCal
 	 * Sets the photo at the asset path as wallpaper; the request stays pending until the system
 	 * reports the change, and ends at once when the photo can't be read or set.
 	 */
-	private void setWallpaper(String path) {
+	private void setAsWallpaper(String path) {
 		try (InputStream in = getAssets().open(path)) {
 			WallpaperManager.getInstance(this).setStream(in);
 			wallpaperPending = true;

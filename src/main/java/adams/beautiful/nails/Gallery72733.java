@@ -70,7 +70,7 @@ public class Gallery72733 extends Activity
       if (item.getItemId() == R.id.set_wallpaper)
       {
          int position = ((AdapterView.AdapterContextMenuInfo)item.getMenuInfo()).position;
-         setWallpaper("Gallery72733/gallery_530311_182190_72733/" + getResources().getStringArray(R.array.Gallery72733_photo_files)[position]);
+         setAsWallpaper("Gallery72733/gallery_530311_182190_72733/" + getResources().getStringArray(R.array.Gallery72733_photo_files)[position]);
          return true;
       }
       return super.onContextItemSelected(item);
@@ -91,7 +91,7 @@ public class Gallery72733 extends Activity
     *   Sets the photo at the asset path as wallpaper; the request stays pending until the system
     * reports the change, and ends at once when the photo can't be read or set.
     */
-   private void setWallpaper(String path)
+   private void setAsWallpaper(String path)
    {
       try (InputStream in = getAssets().open(path))
       {

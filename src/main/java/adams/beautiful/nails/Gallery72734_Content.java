@@ -110,7 +110,7 @@ public class Gallery72734_Content extends FragmentActivity implements GalleryCal
       }
       if (item.getItemId() == R.id.set_wallpaper)
       {
-         setWallpaper(((PhotoViewerFragment)this.pagerAdapter.getFragment(this.pager.getCurrentItem())).getPhotoPath());
+         setAsWallpaper(((PhotoViewerFragment)this.pagerAdapter.getFragment(this.pager.getCurrentItem())).getPhotoPath());
          return true;
       }
       return super.onOptionsItemSelected(item);
@@ -120,7 +120,7 @@ public class Gallery72734_Content extends FragmentActivity implements GalleryCal
     *   Sets the photo at the asset path as wallpaper; the request stays pending until the system
     * reports the change, and ends at once when the photo can't be read or set.
     */
-   private void setWallpaper(String path)
+   private void setAsWallpaper(String path)
    {
       try (InputStream in = getAssets().open(path))
       {
